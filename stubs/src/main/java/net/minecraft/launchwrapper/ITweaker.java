@@ -1,0 +1,19 @@
+/*
+ * Stand-in for LaunchWrapper's ITweaker: a step of the launch, which may add transformers and
+ * names the main class to start.
+ */
+package net.minecraft.launchwrapper;
+
+import java.io.File;
+import java.util.List;
+
+public interface ITweaker {
+
+    void acceptOptions(List<String> args, File gameDir, File assetsDir, String profile);
+
+    void injectIntoClassLoader(LaunchClassLoader classLoader);
+
+    String getLaunchTarget();
+
+    String[] getLaunchArguments();
+}

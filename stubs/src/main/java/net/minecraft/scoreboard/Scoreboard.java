@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Minecraft 1.8.9's Scoreboard: passed to the tab list, unused here.
+ */
+package net.minecraft.scoreboard;
+
+public class Scoreboard {
+}

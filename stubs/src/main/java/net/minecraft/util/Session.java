@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Minecraft 1.8.9's Session: the signed-in player's name, id and token.
+ */
+package net.minecraft.util;
+
+public class Session {
+
+    private final String username;
+    private final String playerID;
+    private final String token;
+    private final String sessionType;
+
+    public Session(String username, String playerID, String token, String sessionType) {
+        this.username = username;
+        this.playerID = playerID;
+        this.token = token;
+        this.sessionType = sessionType;
+    }
+
+    public String func_111285_a() {
+        return username;
+    }
+
+    public String func_148255_b() {
+        return playerID;
+    }
+
+    public String func_148254_d() {
+        return token;
+    }
+}

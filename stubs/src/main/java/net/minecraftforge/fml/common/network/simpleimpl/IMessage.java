@@ -1,0 +1,13 @@
+/*
+ * Stand-in for FML 1.8.9's IMessage: a message that writes itself to and reads itself from bytes.
+ */
+package net.minecraftforge.fml.common.network.simpleimpl;
+
+import io.netty.buffer.ByteBuf;
+
+public interface IMessage {
+
+    void fromBytes(ByteBuf buf);
+
+    void toBytes(ByteBuf buf);
+}
