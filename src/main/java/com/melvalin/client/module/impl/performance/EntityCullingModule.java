@@ -66,7 +66,7 @@ public class EntityCullingModule extends Module {
         double pitchRad = Math.toRadians(-viewer.field_70125_A);
         double cp = Math.cos(pitchRad);
         double lx = Math.sin(yawRad) * cp;
-        double lz = -Math.cos(yawRad) * cp;
+        double lz = Math.cos(yawRad) * cp;
 
         double lenH = Math.sqrt(lx * lx + lz * lz);
         // When looking straight up or down the horizontal look vector shrinks toward zero, so
