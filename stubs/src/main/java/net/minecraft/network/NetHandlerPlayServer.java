@@ -6,17 +6,14 @@ package net.minecraft.network;
 
 import net.minecraft.client.network.NetHandlerPlayClient;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.server.MinecraftServer;
 
 public class NetHandlerPlayServer implements INetHandler {
 
-    public final MinecraftServer field_147367_d;
     public final EntityPlayerMP field_147369_b;
     /** The client's end, or null for a player whose client is not in this process. */
     public final NetHandlerPlayClient clientEnd;
 
-    public NetHandlerPlayServer(MinecraftServer server, EntityPlayerMP player, NetHandlerPlayClient clientEnd) {
-        this.field_147367_d = server;
+    public NetHandlerPlayServer(EntityPlayerMP player, NetHandlerPlayClient clientEnd) {
         this.field_147369_b = player;
         this.clientEnd = clientEnd;
         player.field_71135_a = this;

@@ -11,7 +11,7 @@ import net.minecraft.server.management.ServerConfigurationManager;
 
 public class MinecraftServer {
 
-    private final ServerConfigurationManager configurationManager = new ServerConfigurationManager(this);
+    private final ServerConfigurationManager configurationManager = new ServerConfigurationManager();
     private final Queue<Runnable> scheduledTasks = new ConcurrentLinkedQueue<Runnable>();
 
     public ServerConfigurationManager func_71203_ab() {

@@ -10,18 +10,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import net.minecraft.client.network.NetHandlerPlayClient;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.NetHandlerPlayServer;
-import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
 public class ServerConfigurationManager {
 
-    private final MinecraftServer server;
     private final List<EntityPlayerMP> playerEntityList = new CopyOnWriteArrayList<EntityPlayerMP>();
-
-    public ServerConfigurationManager(MinecraftServer server) {
-        this.server = server;
-    }
 
     public List<EntityPlayerMP> func_181057_v() {
         return playerEntityList;
@@ -29,7 +23,7 @@ public class ServerConfigurationManager {
 
     /** A player joins, over a connection whose client end may be this process's client (or null). */
     public NetHandlerPlayServer initializeConnectionToPlayer(EntityPlayerMP player, NetHandlerPlayClient clientEnd) {
-        NetHandlerPlayServer handler = new NetHandlerPlayServer(server, player, clientEnd);
+        NetHandlerPlayServer handler = new NetHandlerPlayServer(player, clientEnd);
         playerEntityList.add(player);
         player.field_70170_p.func_72838_d(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
