@@ -1,12 +1,13 @@
 /*
  * Stand-in for Minecraft 1.8.9's Minecraft: the client singleton, with its settings, screen, world,
- * player and renderers, Forge's displayGuiScreen, the tick and the tasks scheduled onto it. There
- * is no window: the display size is a number.
+ * player and renderers, Forge's displayGuiScreen, the tick and the tasks scheduled onto it, and the
+ * frame. There is no window: the display size is a number.
  */
 package net.minecraft.client;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -15,6 +16,7 @@ import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiIngameMenu;
 import net.minecraft.client.gui.GuiMainMenu;
+import net.minecraft.client.gui.GuiPlayerTabOverlay;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.multiplayer.ServerData;
@@ -32,11 +34,14 @@ import net.minecraft.entity.Entity;
 import net.minecraft.util.MouseHelper;
 import net.minecraft.util.Session;
 import net.minecraftforge.client.event.GuiOpenEvent;
+import net.minecraftforge.client.event.RenderGameOverlayEvent;
+import net.minecraftforge.client.event.RenderWorldLastEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.InputEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 
 public class Minecraft {
 
@@ -63,6 +68,7 @@ public class Minecraft {
     private final TextureManager textureManager = new TextureManager();
     private final LanguageManager languageManager = new LanguageManager();
     private final RenderManager renderManager;
+    private final GuiPlayerTabOverlay tabList = new GuiPlayerTabOverlay(this);
     private final Queue<Runnable> scheduledTasks = new ConcurrentLinkedQueue<Runnable>();
     private volatile boolean running = true;
 
@@ -191,5 +197,54 @@ public class Minecraft {
             }
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /**
+     * One frame, drawing nothing: with a world and player, the mouse turns the player (while in
+     * game with focus), then the world pass (camera, fog, clouds, entities, hand) and the HUD pass
+     * (the tab list while Tab is held); then the open screen at the mouse, between the render
+     * tick's START and END events.
+     */
+    public void runFrame(float partialTicks) {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, partialTicks));
+        if (this.field_71441_e != null && this.field_71439_g != null) {
+            if (this.field_71415_G) {
+                this.field_71417_B.func_74374_c();
+                float f = this.field_71474_y.field_74341_c * 0.6F + 0.2F;
+                f = f * f * f * 8.0F;
+                this.field_71439_g.func_70082_c(this.field_71417_B.field_74377_a * f,
+                        this.field_71417_B.field_74375_b * f * (this.field_71474_y.field_74338_d ? -1 : 1));
+            }
+            Entity view = this.func_175606_aa();
+            this.field_71460_t.func_78481_a(partialTicks, true);
+            this.field_71460_t.func_78482_e(partialTicks);
+            this.field_71460_t.func_78467_g(partialTicks);
+            this.field_71460_t.func_78468_a(0, partialTicks);
+            this.field_71438_f.func_180447_b(partialTicks, 2);
+            this.renderManager.field_78730_l = view.field_70165_t;
+            this.renderManager.field_78731_m = view.field_70163_u;
+            this.renderManager.field_78728_n = view.field_70161_v;
+            for (Entity e : new ArrayList<Entity>(this.field_71441_e.field_72996_f)) {
+                if (e != view || this.field_71474_y.field_74320_O != 0) {
+                    this.renderManager.func_147939_a(e, e.field_70165_t - view.field_70165_t, e.field_70163_u - view.field_70163_u,
+                            e.field_70161_v - view.field_70161_v, e.field_70177_z, partialTicks, false);
+                }
+            }
+            this.itemRenderer.func_78440_a(partialTicks);
+            MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(this.field_71438_f, partialTicks));
+            ScaledResolution sr = new ScaledResolution(this);
+            RenderGameOverlayEvent hud = new RenderGameOverlayEvent(partialTicks, sr);
+            MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(hud, RenderGameOverlayEvent.ElementType.ALL));
+            if (Keyboard.isKeyDown(Keyboard.KEY_TAB)) {
+                this.tabList.func_175249_a(sr.func_78326_a(), null, null);
+            }
+            MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(hud, RenderGameOverlayEvent.ElementType.ALL));
+        }
+        if (this.field_71462_r != null) {
+            GuiScreen s = this.field_71462_r;
+            s.func_73863_a(Mouse.getX() * s.field_146294_l / this.field_71443_c,
+                    s.field_146295_m - Mouse.getY() * s.field_146295_m / this.field_71440_d - 1, partialTicks);
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, partialTicks));
     }
 }
