@@ -62,7 +62,6 @@ public class Minecraft {
     public EntityPlayerSP field_71439_g;
     public GuiScreen field_71462_r;
     public boolean field_71415_G;
-    private Entity renderViewEntity;
     private Session session;
     private ServerData currentServerData;
     private final TextureManager textureManager = new TextureManager();
@@ -153,13 +152,9 @@ public class Minecraft {
         return renderManager;
     }
 
-    /** The entity the camera follows: the player unless set otherwise. */
+    /** The entity the camera follows: the player. */
     public Entity func_175606_aa() {
-        return renderViewEntity != null ? renderViewEntity : field_71439_g;
-    }
-
-    public void func_175607_a(Entity viewingEntity) {
-        this.renderViewEntity = viewingEntity;
+        return field_71439_g;
     }
 
     /** Asks the game to stop after the current frame. */

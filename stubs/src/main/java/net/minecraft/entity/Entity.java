@@ -29,7 +29,6 @@ public class Entity {
     public boolean field_70128_L;
     protected UUID field_96093_i = UUID.randomUUID();
     private boolean sprinting;
-    private boolean sneaking;
 
     public Entity(World worldIn) {
         this.field_70170_p = worldIn;
@@ -66,12 +65,9 @@ public class Entity {
         this.sprinting = sprinting;
     }
 
+    /** No movement input reaches the stand-in's player, so it never sneaks. */
     public boolean func_70093_af() {
-        return sneaking;
-    }
-
-    public void func_70095_a(boolean sneaking) {
-        this.sneaking = sneaking;
+        return false;
     }
 
     public boolean func_70089_S() {

@@ -15,7 +15,7 @@ public class EntityLivingBase extends Entity {
     public float field_70701_bs;
     public int field_70737_aN;
     public float field_70733_aJ;
-    private float health = 20.0F;
+    private final float health = 20.0F;
     private final Map<Integer, PotionEffect> activePotionsMap = new LinkedHashMap<Integer, PotionEffect>();
 
     public EntityLivingBase(World worldIn) {
@@ -24,10 +24,6 @@ public class EntityLivingBase extends Entity {
 
     public float func_110143_aJ() {
         return health;
-    }
-
-    public void func_70606_j(float health) {
-        this.health = health;
     }
 
     @Override

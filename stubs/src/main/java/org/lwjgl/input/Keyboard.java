@@ -100,7 +100,6 @@ public class Keyboard {
     private static final boolean[] DOWN = new boolean[KEYBOARD_SIZE];
     private static final Deque<int[]> EVENTS = new ArrayDeque<int[]>();
     private static int[] current = {0, 0, 0};
-    private static boolean repeatEvents;
 
     static {
         // Names are the constants' own, less the KEY_ prefix, as LWJGL names them.
@@ -150,11 +149,7 @@ public class Keyboard {
         return key >= 0 && key < KEYBOARD_SIZE ? KEY_NAMES[key] : null;
     }
 
+    /** Held keys send no repeats here, so there is nothing to switch. */
     public static void enableRepeatEvents(boolean enable) {
-        repeatEvents = enable;
-    }
-
-    public static boolean areRepeatEventsEnabled() {
-        return repeatEvents;
     }
 }

@@ -7,7 +7,6 @@ package net.minecraft.client.gui;
 public class FontRenderer {
 
     public static final int CHAR_WIDTH = 6;
-    public int field_78288_b = 9;
 
     public int func_78256_a(String text) {
         if (text == null) {

@@ -29,10 +29,6 @@ public class GuiTextField extends Gui {
         return text;
     }
 
-    public void func_146180_a(String textIn) {
-        text = textIn.length() > maxStringLength ? textIn.substring(0, maxStringLength) : textIn;
-    }
-
     public void func_146203_f(int length) {
         maxStringLength = length;
         if (text.length() > length) {

@@ -21,7 +21,6 @@ public class RenderManager {
     public float field_78735_i;
     public float field_78732_j;
     public GameSettings field_78733_k;
-    private boolean debugBoundingBox;
     public final List<Entity> rendered = new ArrayList<Entity>();
     public final List<Entity> nameTags = new ArrayList<Entity>();
 
@@ -38,11 +37,8 @@ public class RenderManager {
         return true;
     }
 
+    /** The debug boxes (F3+B) are off. */
     public boolean func_178634_b() {
-        return debugBoundingBox;
-    }
-
-    public void func_178629_b(boolean debugBoundingBoxIn) {
-        this.debugBoundingBox = debugBoundingBoxIn;
+        return false;
     }
 }
