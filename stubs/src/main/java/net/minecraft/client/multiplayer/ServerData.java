@@ -5,11 +5,9 @@ package net.minecraft.client.multiplayer;
 
 public class ServerData {
 
-    public String field_78847_a;
     public String field_78845_b;
 
     public ServerData(String name, String ip) {
-        this.field_78847_a = name;
         this.field_78845_b = ip;
     }
 }

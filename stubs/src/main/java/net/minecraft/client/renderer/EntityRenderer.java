@@ -16,14 +16,12 @@ public class EntityRenderer {
     public float cameraPitch;
     /** The roll the last hurt shake applied, 0 when none. */
     public float hurtRoll;
-    public boolean fogApplied;
 
     public EntityRenderer(Minecraft mcIn) {
         this.field_78531_r = mcIn;
     }
 
     public void func_78468_a(int startCoords, float partialTicks) {
-        this.fogApplied = true;
     }
 
     public void func_78467_g(float partialTicks) {

@@ -8,9 +8,6 @@ import net.minecraft.inventory.Container;
 
 public abstract class GuiContainer extends GuiScreen {
 
-    public Container field_147002_h;
-
     public GuiContainer(Container inventorySlotsIn) {
-        this.field_147002_h = inventorySlotsIn;
     }
 }
