@@ -7,11 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.melvalin.client.gui.GuiMelvaLinMainMenu;
 import com.melvalin.client.module.impl.performance.TimeChangerModule;
-import com.melvalin.client.module.impl.pvp.RawMouseInputModule;
 import com.melvalin.client.network.MelvaLinPeerTracker;
+import com.melvalin.stubs.JInputMouseStandIn;
 import com.mojang.authlib.GameProfile;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -28,6 +29,7 @@ import net.minecraft.client.renderer.RenderGlobal;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.entity.Entity;
+import net.minecraft.item.EnumAction;
 import net.minecraft.launchwrapper.Launch;
 import net.minecraft.util.MouseHelper;
 import net.minecraft.util.ResourceLocation;
@@ -90,18 +92,20 @@ public class LaunchChecks {
         assertEquals(0.0F, er.hurtRoll, 0.0F);
         on("no_hurt_cam", false);
 
-        // Freelook: the mouse turns the camera for orientCamera only, never the player.
+        // Freelook: the mouse turns the camera for orientCamera only, never the player; the same
+        // move turns the player as far once freelook is released.
         on("freelook", true);
         key(Keyboard.KEY_LMENU, true);
         Mouse.postMove(40, 0);
         mc.runFrame(1.0F);
-        assertEquals(40.0F, er.cameraYaw, 0.01F);
+        float cameraTurn = er.cameraYaw;
         assertEquals(0.0F, p.field_70177_z, 0.0F);
         key(Keyboard.KEY_LMENU, false);
         on("freelook", false);
         Mouse.postMove(40, 0);
         mc.runFrame(1.0F);
         assertEquals(6.0F, p.field_70177_z, 0.01F);
+        assertEquals(p.field_70177_z, cameraTurn, 0.0001F);
     }
 
     public void world() {
@@ -143,27 +147,33 @@ public class LaunchChecks {
 
     public void inputAndScreens() throws Exception {
         EntityPlayerSP p = TestClient.joinWorld(mc);
-        MouseHelper mh = mc.field_71417_B;
-        Mouse.postMove(7, 3);
-        mh.func_74374_c();
-        assertEquals(7, mh.field_74377_a);
+        // Raw Mouse Input: the stand-in device turns the player and LWJGL's movement does not
+        // (0.15 degrees a count at the default sensitivity; JInput's y grows downward); off, the
+        // other way round.
         on("raw_mouse", true);
+        JInputMouseStandIn.move(20, 10);
         Mouse.postMove(7, 3);
-        mh.func_74374_c();
-        assertEquals(RawMouseInputModule.getDX(), mh.field_74377_a);
-        assertEquals(RawMouseInputModule.getDY(), mh.field_74375_b);
+        mc.runFrame(0.0F);
+        assertEquals(3.0F, p.field_70177_z, 0.01F);
+        assertEquals(1.5F, p.field_70125_A, 0.01F);
         on("raw_mouse", false);
+        JInputMouseStandIn.move(20, 10);
+        Mouse.postMove(7, 3);
+        mc.runFrame(0.0F);
+        assertEquals(3.0F + 1.05F, p.field_70177_z, 0.01F);
+        assertEquals(1.5F - 0.45F, p.field_70125_A, 0.01F);
 
+        // 1.7 Visuals: the block pose takes the real swing instead of 0; the rest stays the game's.
         ItemRenderer ir = mc.itemRenderer;
-        p.blocking = true;
+        p.itemInUseAction = EnumAction.BLOCK;
         p.field_70733_aJ = 0.5F;
+        ir.steps.clear();
         ir.func_78440_a(1.0F);
-        assertEquals(0.0F, ir.lastSwingProgress, 0.0F);
-        int transforms = ir.blockTransforms;
+        assertEquals(Arrays.asList("firstPerson 0.0", "block", "item", "pop"), ir.steps);
         on("old_visuals", true);
+        ir.steps.clear();
         ir.func_78440_a(1.0F);
-        assertEquals(0.5F, ir.lastSwingProgress, 0.0F);
-        assertEquals(transforms + 1, ir.blockTransforms);
+        assertEquals(Arrays.asList("firstPerson 0.5", "block", "item", "pop"), ir.steps);
         on("old_visuals", false);
 
         GameProfile peer = new GameProfile(UUID.randomUUID(), "Alex");

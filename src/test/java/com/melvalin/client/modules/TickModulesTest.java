@@ -8,7 +8,6 @@ import com.melvalin.client.module.Module;
 import com.melvalin.client.module.impl.performance.EntityCullingModule;
 import com.melvalin.client.module.impl.performance.TimeChangerModule;
 import com.melvalin.client.module.impl.pvp.FreelookModule;
-import com.melvalin.client.module.impl.pvp.RawMouseInputModule;
 import com.melvalin.client.module.impl.pvp.ZoomModule;
 
 import java.util.Arrays;
@@ -113,11 +112,15 @@ public class TickModulesTest {
         assertTrue(FreelookModule.shouldBlockVanillaMouseLook());
         Entity camera = new Entity(mc.field_71441_e);
         FreelookModule.overrideCamera(camera);
-        assertEquals(70F, camera.field_70177_z, 0.01F);
         assertEquals(30F, player.field_70177_z, 0F);
         key(Keyboard.KEY_LMENU, false);
         assertEquals(0, mc.field_71474_y.field_74320_O);
         assertFalse(FreelookModule.shouldBlockVanillaMouseLook());
+        // The same move with freelook idle turns the player through the game's frame, as far.
+        Mouse.postMove(40, 0);
+        mc.runFrame(0F);
+        assertEquals(6F, player.field_70177_z - 30F, 0.01F);
+        assertEquals(player.field_70177_z - 30F, camera.field_70177_z - 30F, 0.0001F);
     }
 
     @Test
@@ -162,15 +165,6 @@ public class TickModulesTest {
         assertFalse(TimeChangerModule.isMixinActive());
         assertFalse(EntityCullingModule.isActive());
         assertFalse(EntityCullingModule.shouldCull(at(0, 64, -20)));
-    }
-
-    @Test
-    public void rawMouseWithoutADeviceGivesZeroDeltas() {
-        toggle("raw_mouse");
-        assertTrue(RawMouseInputModule.isActive());
-        RawMouseInputModule.updateDeltas();
-        assertEquals(0, RawMouseInputModule.getDX());
-        assertEquals(0, RawMouseInputModule.getDY());
     }
 
     private static Entity at(double x, double y, double z) {

@@ -6,13 +6,14 @@ package net.minecraft.entity.player;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.item.EnumAction;
 import net.minecraft.world.World;
 
 public class EntityPlayer extends EntityLivingBase {
 
     public InventoryPlayer field_71071_by = new InventoryPlayer();
-    /** Whether the player holds a sword up to block. */
-    public boolean blocking;
+    /** What the item the player is using does (BLOCK: a sword held up), null while using none. */
+    public EnumAction itemInUseAction;
     private final GameProfile gameProfile;
 
     public EntityPlayer(World worldIn, GameProfile gameProfile) {

@@ -152,12 +152,13 @@ public class FreelookModule extends Module {
 
         Minecraft mc = Minecraft.func_71410_x();
 
-        // f = sensitivity * 0.6 + 0.2; scale = f^3 * 8
+        // f = sensitivity * 0.6 + 0.2; scale = f^3 * 8 * 0.15, the degrees a count that the game
+        // turns the player by (Entity.setAngles applies the 0.15)
         float baseSens = RawMouseInputModule.isActive() ? 0.5f : mc.field_71474_y.field_74341_c;
-        // Example: sensitivity 0.5 gives f = 0.5, so the scale is 0.125 * 8 = 1.0 degree per
-        // count.
+        // Example: sensitivity 0.5 gives f = 0.5, so the scale is 0.125 * 8 * 0.15 = 0.15 degree
+        // per count.
         float sensFactor = baseSens * 0.6f + 0.2f;
-        float sensScale  = sensFactor * sensFactor * sensFactor * 8.0f;
+        float sensScale  = sensFactor * sensFactor * sensFactor * 8.0f * 0.15f;
 
         float yawDelta   = deltaX * sensScale;
         float pitchDelta = deltaY * sensScale;
