@@ -167,11 +167,9 @@ public class LaunchChecks {
         ItemRenderer ir = mc.itemRenderer;
         p.itemInUseAction = EnumAction.BLOCK;
         p.field_70733_aJ = 0.5F;
-        ir.steps.clear();
         ir.func_78440_a(1.0F);
         assertEquals(Arrays.asList("firstPerson 0.0", "block", "item", "pop"), ir.steps);
         on("old_visuals", true);
-        ir.steps.clear();
         ir.func_78440_a(1.0F);
         assertEquals(Arrays.asList("firstPerson 0.5", "block", "item", "pop"), ir.steps);
         on("old_visuals", false);

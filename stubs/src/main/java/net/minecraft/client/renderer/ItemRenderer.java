@@ -16,7 +16,7 @@ public class ItemRenderer {
     private final Minecraft field_78455_a;
     private float field_78454_c;
     private float field_78451_d;
-    /** What the last renders did, in order: "firstPerson <swing>", "block", "item", "pop". */
+    /** What the last render did, in order: "firstPerson <swing>", "block", "item", "pop". */
     public final List<String> steps = new ArrayList<String>();
 
     public ItemRenderer(Minecraft mcIn) {
@@ -24,6 +24,7 @@ public class ItemRenderer {
     }
 
     public void func_78440_a(float partialTicks) {
+        this.steps.clear();
         float f = 1.0F - (this.field_78451_d + (this.field_78454_c - this.field_78451_d) * partialTicks);
         AbstractClientPlayer player = this.field_78455_a.field_71439_g;
         float swing = player.func_70678_g(partialTicks);
