@@ -1,6 +1,8 @@
 package com.melvalin.client.event;
 
+import java.util.AbstractMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -9,23 +11,25 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class MelvaLinEventBus {
 
     /**
-     * Every listener receives every posted event, whatever type it was subscribed for; a listener
-     * typed for another event class throws ClassCastException when called.
+     * A listener receives the posted events of the class it was subscribed for, subclasses
+     * included.
      */
     public interface Listener<T extends MelvaLinEvent> {
         void onEvent(T event);
     }
 
-    private final List<Listener<?>> listeners = new CopyOnWriteArrayList<>();
+    private final List<Map.Entry<Class<?>, Listener<?>>> listeners = new CopyOnWriteArrayList<>();
 
-    public <T extends MelvaLinEvent> void subscribe(Listener<T> listener) {
-        this.listeners.add(listener);
+    public <T extends MelvaLinEvent> void subscribe(Class<T> type, Listener<T> listener) {
+        this.listeners.add(new AbstractMap.SimpleImmutableEntry<Class<?>, Listener<?>>(type, listener));
     }
 
     @SuppressWarnings("unchecked")
     public <T extends MelvaLinEvent> void post(T event) {
-        for (Listener<?> l : listeners) {
-            ((Listener<T>) l).onEvent(event);
+        for (Map.Entry<Class<?>, Listener<?>> l : listeners) {
+            if (l.getKey().isInstance(event)) {
+                ((Listener<T>) l.getValue()).onEvent(event);
+            }
         }
     }
 }

@@ -166,10 +166,13 @@ public class MelvaLinFontRenderer {
             }
             GlyphEntry gl = glyphFor(ch);
             // No atlas glyph means the atlas is full or the font cannot show the character. The
-            // vanilla renderer draws it and the pen moves by the vanilla width.
+            // vanilla renderer draws it and the pen moves by the vanilla width; it binds its own
+            // texture and colour, so the atlas and this colour are set again for later glyphs.
             if (gl == null) {
                 drawVanillaFallback(ch, penX, oy, argb);
                 penX += mc.field_71466_p.func_78263_a(ch);
+                bindAtlas();
+                GlStateManager.func_179131_c(r, g, b, a);
                 continue;
             }
             float u0 = gl.u / (float) ATLAS_SIZE;

@@ -19,8 +19,10 @@ public class GuiAddMicrosoft extends GuiScreen {
     private final GuiScreen parent;
     private final MelvaLinFontRenderer font = new MelvaLinFontRenderer();
     
-    private String status = "Loading...";
-    private String userCode = "";
+    private volatile String status = "Loading...";
+    private volatile String userCode = "";
+    /** Set when the login thread starts, so that a resize, which runs init again, starts no other. */
+    private boolean started;
     /**
      * Set when the screen closes. Polling receives this flag so it can stop once the user leaves.
      */
@@ -41,7 +43,8 @@ public class GuiAddMicrosoft extends GuiScreen {
         this.field_146292_n.add(new GuiButtonMelvaLin(1, cx - 100, cy + 70, 200, 24, "Cancel", 0xFF666666)); // Gray
         
         // Start login thread
-        if (userCode.isEmpty() && !cancel.get()) {
+        if (!started && !cancel.get()) {
+            started = true;
             new Thread(() -> {
                 try {
                     status = "Requesting Microsoft Device Code...";

@@ -58,7 +58,7 @@ public class AddMicrosoftTest {
     }
 
     @Test
-    public void closingStopsPollingAndARefusedCodeShowsTheError() throws Exception {
+    public void closingStopsPollingAndAFailureShowsTheErrorThroughAResize() throws Exception {
         JsonArray before = accounts();
         try (MicrosoftSignInStandIn ms = new MicrosoftSignInStandIn(1000, "Steve", "ffff")) {
             openAddMicrosoft(ms);
@@ -69,6 +69,15 @@ public class AddMicrosoftTest {
             Thread.sleep(1500);
             assertEquals(polls, ms.polls());
             assertEquals(before, accounts());
+
+            System.clearProperty(MicrosoftAuthenticator.CLIENT_ID_PROPERTY);
+            GuiScreen failed = openAddMicrosoft(ms);
+            await(() -> get(failed, "status").startsWith("Error: No Microsoft application id"));
+            String error = get(failed, "status");
+            System.setProperty(MicrosoftAuthenticator.CLIENT_ID_PROPERTY, "test-app");
+            failed.func_146280_a(mc, failed.field_146294_l, failed.field_146295_m);
+            Thread.sleep(300);
+            assertEquals("a resize starts no second sign-in", error, get(failed, "status"));
 
             ms.failWith = "expired_token";
             GuiScreen add = openAddMicrosoft(ms);

@@ -6,6 +6,7 @@ import static java.util.Collections.emptyList;
 import static org.junit.Assert.*;
 
 import com.melvalin.client.TestClient;
+import com.melvalin.client.font.MelvaLinFontRenderer;
 import com.mojang.authlib.GameProfile;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.network.NetworkPlayerInfo;
+import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.entity.item.EntityTNTPrimed;
 import net.minecraft.entity.player.EntityPlayer;
@@ -105,6 +107,17 @@ public class RenderModulesTest {
         assertEquals(emptyList(), drawn("tnt_timer"));
         assertEquals(emptyList(), drawn("fps_hud"));
         toggle("fps_hud");
+    }
+
+    @Test
+    public void glyphsAfterAVanillaFallbackKeepTheAtlasAndColour() {
+        MelvaLinFontRenderer font = new MelvaLinFontRenderer();
+        Tessellator tess = Tessellator.func_178181_a();
+        font.drawString("A", 0F, 0F, -1, 1F, false);
+        int atlas = tess.drawnTexture;
+        font.drawString("\uFFFFA", 0F, 0F, 0x80FF0000, 1F, false);
+        assertEquals(atlas, tess.drawnTexture);
+        assertArrayEquals(new float[] {1F, 0F, 0F, 128 / 255F}, tess.drawnColor, 0F);
     }
 
     @Test

@@ -157,6 +157,7 @@ public class TickModulesTest {
         player.func_70107_b(0, 64, 0);
         player.field_70177_z = 0F; // facing south, +z
         assertFalse("ahead", EntityCullingModule.shouldCull(at(0, 64, 20)));
+        assertFalse("56 degrees off, on a 16:9 screen", EntityCullingModule.shouldCull(at(15, 64, 10)));
         assertFalse("within 3 blocks", EntityCullingModule.shouldCull(at(0, 64, -2)));
         assertTrue("behind", EntityCullingModule.shouldCull(at(0, 64, -20)));
         assertTrue("100 blocks", EntityCullingModule.shouldCull(at(0, 64, 100)));

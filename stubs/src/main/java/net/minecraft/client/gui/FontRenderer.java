@@ -1,12 +1,17 @@
 /*
  * Stand-in for Minecraft 1.8.9's FontRenderer: every character is 6 wide and formatting codes take
- * no room; drawing does nothing and returns the end of the text.
+ * no room; drawing binds its own texture and sets the text's colour, draws nothing and returns the
+ * end of the text.
  */
 package net.minecraft.client.gui;
+
+import net.minecraft.client.renderer.GlStateManager;
+import net.minecraft.client.renderer.texture.DynamicTexture;
 
 public class FontRenderer {
 
     public static final int CHAR_WIDTH = 6;
+    private final int fontTexture = new DynamicTexture(1, 1).func_110552_b();
 
     public int func_78256_a(String text) {
         if (text == null) {
@@ -36,6 +41,8 @@ public class FontRenderer {
     }
 
     public int func_175065_a(String text, float x, float y, int color, boolean dropShadow) {
+        GlStateManager.func_179144_i(fontTexture);
+        GlStateManager.func_179131_c((color >> 16 & 255) / 255F, (color >> 8 & 255) / 255F, (color & 255) / 255F, 1F);
         return (int) x + func_78256_a(text);
     }
 }

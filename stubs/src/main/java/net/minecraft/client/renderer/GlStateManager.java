@@ -1,10 +1,13 @@
 /*
  * Stand-in for Minecraft 1.8.9's GlStateManager: the GL state calls the client makes; nothing is
- * drawn.
+ * drawn. The bound texture and the colour are kept for the Tessellator's draws.
  */
 package net.minecraft.client.renderer;
 
 public class GlStateManager {
+
+    public static int boundTexture;
+    public static float[] color = {1F, 1F, 1F, 1F};
 
     public static void func_179094_E() {
     }
@@ -22,6 +25,7 @@ public class GlStateManager {
     }
 
     public static void func_179131_c(float red, float green, float blue, float alpha) {
+        color = new float[] {red, green, blue, alpha};
     }
 
     public static void func_179147_l() {
@@ -58,5 +62,6 @@ public class GlStateManager {
     }
 
     public static void func_179144_i(int texture) {
+        boundTexture = texture;
     }
 }

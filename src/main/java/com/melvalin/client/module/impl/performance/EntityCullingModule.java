@@ -82,9 +82,13 @@ public class EntityCullingModule extends Module {
         double angleDeg = Math.toDegrees(Math.acos(clamped));
 
         float dynamicFov = mc.field_71474_y.field_74334_X;
-        // Example: a FOV of 70 gives 35 + 12 = 47 degrees, so entities more than 47 degrees off
-        // the look direction are culled.
-        float halfFov = dynamicFov * 0.5f + MARGIN_DEG;
+        // The FOV setting is vertical; the horizontal view is wider by the window's aspect ratio.
+        // Example: a FOV of 70 in a 16:9 window is 102 degrees across, giving 51 + 12 = 63
+        // degrees, so entities more than 63 degrees off the look direction are culled.
+        double aspect = (double) mc.field_71443_c / mc.field_71440_d;
+        float horizontalFov = (float) Math.toDegrees(
+            2 * Math.atan(Math.tan(Math.toRadians(dynamicFov * 0.5)) * aspect));
+        float halfFov = horizontalFov * 0.5f + MARGIN_DEG;
 
         return angleDeg > halfFov;
     }
