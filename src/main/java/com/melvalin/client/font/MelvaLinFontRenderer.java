@@ -19,6 +19,8 @@ import net.minecraft.client.renderer.WorldRenderer;
 import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Custom glyph atlas font renderer.
  */
@@ -44,8 +46,8 @@ public class MelvaLinFontRenderer {
     private int nextSlot = 0;
 
     private final Font baseFont;
-    private int savedTexMinFilter = 9728;
-    private int savedTexMagFilter = 9728;
+    private int savedTexMinFilter = GL11.GL_NEAREST;
+    private int savedTexMagFilter = GL11.GL_NEAREST;
 
     private static final class GlyphEntry {
         final int u;
@@ -149,7 +151,7 @@ public class MelvaLinFontRenderer {
         }
         GlStateManager.func_179098_w();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179131_c(r, g, b, a);
         // Binding creates the atlas on first use, so textureId is valid before the filters are
         // changed.
@@ -187,7 +189,7 @@ public class MelvaLinFontRenderer {
 
             Tessellator tess = Tessellator.func_178181_a();
             WorldRenderer wr = tess.func_178180_c();
-            wr.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+            wr.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
             // One quad per glyph, with vertices running from bottom-left to top-left.
             wr.func_181662_b(penX, oy + drawH, 0.0).func_181673_a(u0, v1).func_181675_d();
             wr.func_181662_b(penX + drawW, oy + drawH, 0.0).func_181673_a(u1, v1).func_181675_d();
@@ -205,14 +207,10 @@ public class MelvaLinFontRenderer {
             return;
         }
         GlStateManager.func_179144_i(textureId);
-        savedTexMinFilter = org.lwjgl.opengl.GL11.glGetTexParameteri(org.lwjgl.opengl.GL11.GL_TEXTURE_2D,
-            org.lwjgl.opengl.GL11.GL_TEXTURE_MIN_FILTER);
-        savedTexMagFilter = org.lwjgl.opengl.GL11.glGetTexParameteri(org.lwjgl.opengl.GL11.GL_TEXTURE_2D,
-            org.lwjgl.opengl.GL11.GL_TEXTURE_MAG_FILTER);
-        org.lwjgl.opengl.GL11.glTexParameteri(org.lwjgl.opengl.GL11.GL_TEXTURE_2D,
-            org.lwjgl.opengl.GL11.GL_TEXTURE_MIN_FILTER, org.lwjgl.opengl.GL11.GL_LINEAR);
-        org.lwjgl.opengl.GL11.glTexParameteri(org.lwjgl.opengl.GL11.GL_TEXTURE_2D,
-            org.lwjgl.opengl.GL11.GL_TEXTURE_MAG_FILTER, org.lwjgl.opengl.GL11.GL_LINEAR);
+        savedTexMinFilter = GL11.glGetTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER);
+        savedTexMagFilter = GL11.glGetTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
     }
 
     private void restoreAtlasSampling() {
@@ -220,10 +218,8 @@ public class MelvaLinFontRenderer {
             return;
         }
         GlStateManager.func_179144_i(textureId);
-        org.lwjgl.opengl.GL11.glTexParameteri(org.lwjgl.opengl.GL11.GL_TEXTURE_2D,
-            org.lwjgl.opengl.GL11.GL_TEXTURE_MIN_FILTER, savedTexMinFilter);
-        org.lwjgl.opengl.GL11.glTexParameteri(org.lwjgl.opengl.GL11.GL_TEXTURE_2D,
-            org.lwjgl.opengl.GL11.GL_TEXTURE_MAG_FILTER, savedTexMagFilter);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, savedTexMinFilter);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, savedTexMagFilter);
     }
 
     private void drawVanillaFallback(char ch, float penX, float oy, int argb) {

@@ -289,8 +289,8 @@ public class GuiMelvaLinMenu extends GuiScreen {
       int listY = this.panelY + 20;
       int listW = this.panelW - this.sidebarW - 32;
       int listH = this.panelH - 40;
-      // Clip module cards to the list area (GL_SCISSOR_TEST)
-      GL11.glEnable(3089);
+      // Clip module cards to the list area
+      GL11.glEnable(GL11.GL_SCISSOR_TEST);
       ScaledResolution sr = new ScaledResolution(this.field_146297_k);
       int scale = sr.func_78325_e();
       GL11.glScissor(listX * scale, this.field_146297_k.field_71440_d - (listY + listH) * scale, listW * scale, listH * scale);
@@ -333,7 +333,7 @@ public class GuiMelvaLinMenu extends GuiScreen {
       }
 
       // Scissor must be turned off before returning or it would clip the buttons drawn after this.
-      GL11.glDisable(3089);
+      GL11.glDisable(GL11.GL_SCISSOR_TEST);
    }
 
    @Override

@@ -6,8 +6,12 @@ package org.lwjgl.opengl;
 
 public class GL11 {
 
+    public static final int GL_ZERO = 0;
+    public static final int GL_ONE = 1;
     public static final int GL_QUADS = 7;
     public static final int GL_POLYGON = 9;
+    public static final int GL_SRC_ALPHA = 770;
+    public static final int GL_ONE_MINUS_SRC_ALPHA = 771;
     public static final int GL_SCISSOR_TEST = 3089;
     public static final int GL_TEXTURE_2D = 3553;
     public static final int GL_NEAREST = 9728;
