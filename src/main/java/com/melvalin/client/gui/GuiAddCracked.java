@@ -51,7 +51,7 @@ public class GuiAddCracked extends GuiScreen {
         super.func_73869_a(typedChar, keyCode);
         nameField.func_146201_a(typedChar, keyCode);
         // Enter or keypad Enter acts like pressing the Add button.
-        if (keyCode == 28 || keyCode == 156) {
+        if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) {
             func_146284_a((GuiButton)this.field_146292_n.get(0));
         }
     }

@@ -80,7 +80,7 @@ public class GuiFreelookInfo extends GuiScreen {
       // here.
       if (this.listening) {
          // Escape cancels binding without changing the key
-         if (keyCode == 1) {
+         if (keyCode == Keyboard.KEY_ESCAPE) {
             this.listening = false;
          } else {
             FreelookModule mod = this.getMod();

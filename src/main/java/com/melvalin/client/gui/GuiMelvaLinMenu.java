@@ -20,6 +20,7 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.util.MathHelper;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
@@ -112,7 +113,7 @@ public class GuiMelvaLinMenu extends GuiScreen {
    @Override
    protected void func_73869_a(char typedChar, int keyCode) throws IOException {
       // Backspace removes the last search character; printable ASCII is appended
-      if (keyCode == 14 && this.search.length() > 0) {
+      if (keyCode == Keyboard.KEY_BACK && this.search.length() > 0) {
          this.search = this.search.substring(0, this.search.length() - 1);
          this.moduleScroll = 0;
       } else if (typedChar >= ' ' && typedChar < 127) {
