@@ -63,18 +63,18 @@ public class GuiMelvaLinMainMenu extends GuiMainMenu {
 
       this.field_146292_n.clear();
       this.field_146292_n
-         .add(new GuiButtonMelvaLin(0, cx, y, w, h, I18n.func_135052_a("menu.singleplayer", new Object[0]), -16714241));
+         .add(new GuiButtonMelvaLin(0, cx, y, w, h, I18n.func_135052_a("menu.singleplayer", new Object[0]), ACCENT));
       y += h + gap;
       this.field_146292_n
-         .add(new GuiButtonMelvaLin(1, cx, y, w, h, I18n.func_135052_a("menu.multiplayer", new Object[0]), -16714241));
+         .add(new GuiButtonMelvaLin(1, cx, y, w, h, I18n.func_135052_a("menu.multiplayer", new Object[0]), ACCENT));
       y += h + gap;
-      this.field_146292_n.add(new GuiButtonMelvaLin(2, cx, y, w, h, "MelvaLin modules", -16714241));
+      this.field_146292_n.add(new GuiButtonMelvaLin(2, cx, y, w, h, "MelvaLin modules", ACCENT));
       y += h + gap;
       this.field_146292_n.add(new GuiButtonMelvaLin(3, cx, y, w, h, I18n.func_135052_a("menu.options", new Object[0]), 11184810));
       y += h + gap;
       this.field_146292_n.add(new GuiButtonMelvaLin(4, cx, y, w, h, I18n.func_135052_a("menu.quit", new Object[0]), -1096636));
       // Socials sits at a fixed top-left spot, outside the y stepping above.
-      this.field_146292_n.add(new GuiButtonMelvaLin(5, 10, 10, 80, 20, "Socials", -16714241));
+      this.field_146292_n.add(new GuiButtonMelvaLin(5, 10, 10, 80, 20, "Socials", ACCENT));
    }
 
    private static final ResourceLocation BACKGROUND = new ResourceLocation("highriseclient", "background.png");
@@ -145,9 +145,9 @@ public class GuiMelvaLinMainMenu extends GuiMainMenu {
       boolean onMods = mouseX >= lx && mouseX <= lx + 90 && mouseY >= ly - 2 && mouseY <= ly + 12;
       boolean onLang = mouseX >= lx + 100 && mouseX <= lx + 190 && mouseY >= ly - 2 && mouseY <= ly + 12;
       boolean onAcc = mouseX >= lx + 200 && mouseX <= lx + 290 && mouseY >= ly - 2 && mouseY <= ly + 12;
-      int cMods = onMods ? -16714241 : -9737350;
-      int cLang = onLang ? -16714241 : -9737350;
-      int cAcc = onAcc ? -16714241 : -9737350;
+      int cMods = onMods ? ACCENT : -9737350;
+      int cLang = onLang ? ACCENT : -9737350;
+      int cAcc = onAcc ? ACCENT : -9737350;
       this.fontSmall.drawString("Mods", lx, ly, cMods, 0.82F, false);
       this.fontSmall.drawString("Language", lx + 100, ly, cLang, 0.82F, false);
       this.fontSmall.drawString("Accounts", lx + 200, ly, cAcc, 0.82F, false);

@@ -228,8 +228,8 @@ public class GuiMelvaLinMenu extends GuiScreen {
    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
       // Panel and sidebar are drawn over a dimmed full-screen overlay.
       Gui.func_73734_a(0, 0, this.field_146294_l, this.field_146295_m, -2013265920);
-      RenderUtils.drawRoundedRect((float)this.panelX, (float)this.panelY, (float)this.panelW, (float)this.panelH, 10.0F, -300410854);
-      RenderUtils.drawRoundedRect((float)this.panelX, (float)this.panelY, (float)this.sidebarW, (float)this.panelH, 10.0F, -300805612);
+      RenderUtils.drawRoundedRect((float)this.panelX, (float)this.panelY, (float)this.panelW, (float)this.panelH, 10.0F, PANEL);
+      RenderUtils.drawRoundedRect((float)this.panelX, (float)this.panelY, (float)this.sidebarW, (float)this.panelH, 10.0F, SIDEBAR);
       GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
       GlStateManager.func_179147_l();
       this.field_146297_k.func_110434_K().func_110577_a(LOGO);
@@ -275,7 +275,7 @@ public class GuiMelvaLinMenu extends GuiScreen {
 
    private void drawCategoryItem(String name, boolean selected, int x, int y, int w, int mx, int my) {
       boolean hover = mx >= x && mx <= x + w && my >= y && my <= y + 24;
-      int color = selected ? -16714241 : (hover ? -1 : -5592406);
+      int color = selected ? ACCENT : (hover ? -1 : -5592406);
       if (selected) {
          RenderUtils.drawRoundedRect((float)x, (float)y, (float)w, 24.0F, 6.0F, 855700991);
       } else if (hover) {
@@ -326,7 +326,7 @@ public class GuiMelvaLinMenu extends GuiScreen {
             if (cardW > 60) {
                int pillX = rx + cardW - 32;
                int pillY = ry + 18;
-               RenderUtils.drawRoundedRect((float)pillX, (float)pillY, 20.0F, 10.0F, 5.0F, m.isEnabled() ? -16714241 : -11908534);
+               RenderUtils.drawRoundedRect((float)pillX, (float)pillY, 20.0F, 10.0F, 5.0F, m.isEnabled() ? ACCENT : -11908534);
                int knobX = m.isEnabled() ? pillX + 11 : pillX + 1;
                RenderUtils.drawRoundedRect((float)knobX, (float)(pillY + 1), 8.0F, 8.0F, 4.0F, -1);
             }
