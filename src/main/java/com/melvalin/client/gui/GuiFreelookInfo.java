@@ -35,10 +35,10 @@ public class GuiFreelookInfo extends GuiScreen {
       int cx = this.field_146294_l / 2;
       int cy = this.field_146295_m / 2;
       // Button id 1 is the bind button and id 0 is Back; the action handler switches on these ids.
-      this.bindButton = new GuiButtonMelvaLin(1, cx - 75, cy, 150, 24, this.getButtonText(), -16714241);
+      this.bindButton = new GuiButtonMelvaLin(1, cx - 75, cy, 150, 24, this.getButtonText(), 0xFF00F5FF);
       this.field_146292_n.add(this.bindButton);
       this.field_146292_n.add(
-         new GuiButtonMelvaLin(0, cx - 75, cy + 34, 150, 24, "Back", -11908534)
+         new GuiButtonMelvaLin(0, cx - 75, cy + 34, 150, 24, "Back", 0xFF4A4A4A)
       );
    }
 
@@ -110,7 +110,7 @@ public class GuiFreelookInfo extends GuiScreen {
          240.0F,
          140.0F,
          10.0F,
-         -300410854
+         0xEE18181A
       );
       String title = "Freelook Settings";
       this.font
@@ -122,7 +122,7 @@ public class GuiFreelookInfo extends GuiScreen {
             "Use this key to look around 360",
             (float)(this.field_146294_l / 2) - this.font.getStringWidth("Use this key to look around 360", 0.8F) / 2.0F,
             (float)(this.field_146295_m / 2 - 20),
-            -5592406,
+            0xFFAAAAAA,
             0.8F,
             false
          );

@@ -23,9 +23,9 @@ import net.minecraftforge.fml.client.GuiModList;
  * bottom edge.
  */
 public class GuiMelvaLinMainMenu extends GuiMainMenu {
-   private static final int ACCENT = -16714241;
-   private static final int BG_TOP = -15461354;
-   private static final int BG_BOTTOM = -15066594;
+   private static final int ACCENT = 0xFF00F5FF;
+   private static final int BG_TOP = 0xFF141416;
+   private static final int BG_BOTTOM = 0xFF1A1A1E;
    private static final ResourceLocation LOGO = new ResourceLocation("highriseclient", "logo.png");
    private final MelvaLinFontRenderer fontTitle = new MelvaLinFontRenderer();
    private final MelvaLinFontRenderer fontSmall = new MelvaLinFontRenderer();
@@ -70,9 +70,9 @@ public class GuiMelvaLinMainMenu extends GuiMainMenu {
       y += h + gap;
       this.field_146292_n.add(new GuiButtonMelvaLin(2, cx, y, w, h, "MelvaLin modules", ACCENT));
       y += h + gap;
-      this.field_146292_n.add(new GuiButtonMelvaLin(3, cx, y, w, h, I18n.func_135052_a("menu.options", new Object[0]), 11184810));
+      this.field_146292_n.add(new GuiButtonMelvaLin(3, cx, y, w, h, I18n.func_135052_a("menu.options", new Object[0]), 0xAAAAAA));
       y += h + gap;
-      this.field_146292_n.add(new GuiButtonMelvaLin(4, cx, y, w, h, I18n.func_135052_a("menu.quit", new Object[0]), -1096636));
+      this.field_146292_n.add(new GuiButtonMelvaLin(4, cx, y, w, h, I18n.func_135052_a("menu.quit", new Object[0]), 0xFFEF4444));
       // Socials sits at a fixed top-left spot, outside the y stepping above.
       this.field_146292_n.add(new GuiButtonMelvaLin(5, 10, 10, 80, 20, "Socials", ACCENT));
    }
@@ -84,7 +84,7 @@ public class GuiMelvaLinMainMenu extends GuiMainMenu {
       GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
       this.field_146297_k.func_110434_K().func_110577_a(BACKGROUND);
       Gui.func_146110_a(0, 0, 0.0F, 0.0F, this.field_146294_l, this.field_146295_m, this.field_146294_l, this.field_146295_m);
-      Gui.func_73734_a(0, 0, this.field_146294_l, this.field_146295_m, 1711276032);
+      Gui.func_73734_a(0, 0, this.field_146294_l, this.field_146295_m, 0x66000000);
       GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
       GlStateManager.func_179147_l();
       this.field_146297_k.func_110434_K().func_110577_a(LOGO);
@@ -145,15 +145,15 @@ public class GuiMelvaLinMainMenu extends GuiMainMenu {
       boolean onMods = mouseX >= lx && mouseX <= lx + 90 && mouseY >= ly - 2 && mouseY <= ly + 12;
       boolean onLang = mouseX >= lx + 100 && mouseX <= lx + 190 && mouseY >= ly - 2 && mouseY <= ly + 12;
       boolean onAcc = mouseX >= lx + 200 && mouseX <= lx + 290 && mouseY >= ly - 2 && mouseY <= ly + 12;
-      int cMods = onMods ? ACCENT : -9737350;
-      int cLang = onLang ? ACCENT : -9737350;
-      int cAcc = onAcc ? ACCENT : -9737350;
+      int cMods = onMods ? ACCENT : 0xFF6B6B7A;
+      int cLang = onLang ? ACCENT : 0xFF6B6B7A;
+      int cAcc = onAcc ? ACCENT : 0xFF6B6B7A;
       this.fontSmall.drawString("Mods", lx, ly, cMods, 0.82F, false);
       this.fontSmall.drawString("Language", lx + 100, ly, cLang, 0.82F, false);
       this.fontSmall.drawString("Accounts", lx + 200, ly, cAcc, 0.82F, false);
       String ver = "Made by Sample Studio";
       float vw = this.fontSmall.getStringWidth(ver, 0.72F);
-      this.fontSmall.drawString(ver, (float)(this.field_146294_l - vw) - 8.0F, (float)(this.field_146295_m - (this.field_146295_m < 250 ? 12 : 18)), -10066330, 0.72F, false);
+      this.fontSmall.drawString(ver, (float)(this.field_146294_l - vw) - 8.0F, (float)(this.field_146295_m - (this.field_146295_m < 250 ? 12 : 18)), 0xFF666666, 0.72F, false);
    }
 
    @Override

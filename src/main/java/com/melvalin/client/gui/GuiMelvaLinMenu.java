@@ -29,9 +29,9 @@ import org.lwjgl.opengl.GL11;
  * grid of module cards.
  */
 public class GuiMelvaLinMenu extends GuiScreen {
-   private static final int PANEL = -300410854;
-   private static final int SIDEBAR = -300805612;
-   private static final int ACCENT = -16714241;
+   private static final int PANEL = 0xEE18181A;
+   private static final int SIDEBAR = 0xEE121214;
+   private static final int ACCENT = 0xFF00F5FF;
    private static final ResourceLocation LOGO = new ResourceLocation("highriseclient", "logo.png");
    private final MelvaLinFontRenderer font = new MelvaLinFontRenderer();
    private ModuleCategory selectedCategory = null;
@@ -68,10 +68,10 @@ public class GuiMelvaLinMenu extends GuiScreen {
       this.field_146292_n
          .add(
             new GuiButtonMelvaLin(
-               201, sX + btnPad, sY + this.panelH - 72, this.sidebarW - btnPad * 2, 24, "Edit HUD Layout", 1140913663
+               201, sX + btnPad, sY + this.panelH - 72, this.sidebarW - btnPad * 2, 24, "Edit HUD Layout", 0x4400F5FF
             )
          );
-      this.field_146292_n.add(new GuiButtonMelvaLin(200, sX + btnPad, sY + this.panelH - 40, this.sidebarW - btnPad * 2, 24, "MC Settings", 1145324612));
+      this.field_146292_n.add(new GuiButtonMelvaLin(200, sX + btnPad, sY + this.panelH - 40, this.sidebarW - btnPad * 2, 24, "MC Settings", 0x44444444));
    }
 
    private List<Module> visibleModules() {
@@ -227,7 +227,7 @@ public class GuiMelvaLinMenu extends GuiScreen {
    @Override
    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
       // Panel and sidebar are drawn over a dimmed full-screen overlay.
-      Gui.func_73734_a(0, 0, this.field_146294_l, this.field_146295_m, -2013265920);
+      Gui.func_73734_a(0, 0, this.field_146294_l, this.field_146295_m, 0x88000000);
       RenderUtils.drawRoundedRect((float)this.panelX, (float)this.panelY, (float)this.panelW, (float)this.panelH, 10.0F, PANEL);
       RenderUtils.drawRoundedRect((float)this.panelX, (float)this.panelY, (float)this.sidebarW, (float)this.panelH, 10.0F, SIDEBAR);
       GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
@@ -247,14 +247,14 @@ public class GuiMelvaLinMenu extends GuiScreen {
       int titleY = logoY + ls / 2 - 6;
       this.font.drawString("MelvaLin", titleX, titleY, -1, titleScale, false);
       int schPad = this.sidebarW < 120 ? 8 : 16;
-      RenderUtils.drawRoundedRect((float)(this.panelX + schPad), (float)(this.panelY + 80), (float)(this.sidebarW - schPad * 2), 26.0F, 6.0F, 1140850688);
+      RenderUtils.drawRoundedRect((float)(this.panelX + schPad), (float)(this.panelY + 80), (float)(this.sidebarW - schPad * 2), 26.0F, 6.0F, 0x44000000);
       // The underscore blinks every half second, based on wall clock time.
       this.font
          .drawString(
             "Search: " + this.search + (System.currentTimeMillis() % 1000L > 500L ? "_" : ""),
             this.panelX + schPad + 8,
             this.panelY + 88,
-            -5592406,
+            0xFFAAAAAA,
             0.9F,
             false
          );
@@ -275,11 +275,11 @@ public class GuiMelvaLinMenu extends GuiScreen {
 
    private void drawCategoryItem(String name, boolean selected, int x, int y, int w, int mx, int my) {
       boolean hover = mx >= x && mx <= x + w && my >= y && my <= y + 24;
-      int color = selected ? ACCENT : (hover ? -1 : -5592406);
+      int color = selected ? ACCENT : (hover ? -1 : 0xFFAAAAAA);
       if (selected) {
-         RenderUtils.drawRoundedRect((float)x, (float)y, (float)w, 24.0F, 6.0F, 855700991);
+         RenderUtils.drawRoundedRect((float)x, (float)y, (float)w, 24.0F, 6.0F, 0x3300F5FF);
       } else if (hover) {
-         RenderUtils.drawRoundedRect((float)x, (float)y, (float)w, 24.0F, 6.0F, 587202559);
+         RenderUtils.drawRoundedRect((float)x, (float)y, (float)w, 24.0F, 6.0F, 0x22FFFFFF);
       }
 
       this.font.drawString(name, x + 12, y + 8, color, 0.95F, false);
@@ -315,18 +315,18 @@ public class GuiMelvaLinMenu extends GuiScreen {
          // Only cards that overlap the list area are drawn.
          if (ry + cardH >= listY && ry <= listY + listH) {
             boolean hover = mx >= rx && mx <= rx + cardW && my >= ry && my <= ry + cardH;
-            int bg = hover ? -13948112 : -14540250;
-            int border = hover ? -12303286 : -14013904;
+            int bg = hover ? 0xFF2B2B30 : 0xFF222226;
+            int border = hover ? 0xFF44444A : 0xFF2A2A30;
             RenderUtils.drawRoundedRect((float)rx, (float)ry, (float)cardW, (float)cardH, 8.0F, border);
             RenderUtils.drawRoundedRect((float)(rx + 1), (float)(ry + 1), (float)(cardW - 2), (float)(cardH - 2), 6.0F, bg);
-            this.font.drawString(m.getDisplayName(), rx + 12, ry + 10, m.isEnabled() ? -1 : -5592406, 0.95F, false);
-            this.font.drawString(m.getCategory().getDisplayName(), rx + 12, ry + 26, -8947849, 0.7F, false);
+            this.font.drawString(m.getDisplayName(), rx + 12, ry + 10, m.isEnabled() ? -1 : 0xFFAAAAAA, 0.95F, false);
+            this.font.drawString(m.getCategory().getDisplayName(), rx + 12, ry + 26, 0xFF777777, 0.7F, false);
             // The toggle pill is only drawn when the card is wider than 60, so narrow cards skip
             // it.
             if (cardW > 60) {
                int pillX = rx + cardW - 32;
                int pillY = ry + 18;
-               RenderUtils.drawRoundedRect((float)pillX, (float)pillY, 20.0F, 10.0F, 5.0F, m.isEnabled() ? ACCENT : -11908534);
+               RenderUtils.drawRoundedRect((float)pillX, (float)pillY, 20.0F, 10.0F, 5.0F, m.isEnabled() ? ACCENT : 0xFF4A4A4A);
                int knobX = m.isEnabled() ? pillX + 11 : pillX + 1;
                RenderUtils.drawRoundedRect((float)knobX, (float)(pillY + 1), 8.0F, 8.0F, 4.0F, -1);
             }
