@@ -52,7 +52,7 @@ public class GuiAddCracked extends GuiScreen {
         nameField.func_146201_a(typedChar, keyCode);
         // Enter or keypad Enter acts like pressing the Add button.
         if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) {
-            func_146284_a((GuiButton)this.field_146292_n.get(0));
+            func_146284_a(this.field_146292_n.get(0));
         }
     }
 

@@ -105,8 +105,8 @@ public class GuiFreelookInfo extends GuiScreen {
    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
       this.func_146276_q_();
       RenderUtils.drawRoundedRect(
-         (float)(this.field_146294_l / 2 - 120),
-         (float)(this.field_146295_m / 2 - 60),
+         this.field_146294_l / 2 - 120,
+         this.field_146295_m / 2 - 60,
          240.0F,
          140.0F,
          10.0F,
@@ -115,13 +115,13 @@ public class GuiFreelookInfo extends GuiScreen {
       String title = "Freelook Settings";
       this.font
          .drawString(
-            title, (float)(this.field_146294_l / 2) - this.font.getStringWidth(title, 1.2F) / 2.0F, (float)(this.field_146295_m / 2 - 45), -1, 1.2F, false
+            title, this.field_146294_l / 2 - this.font.getStringWidth(title, 1.2F) / 2.0F, this.field_146295_m / 2 - 45, -1, 1.2F, false
          );
       this.font
          .drawString(
             "Use this key to look around 360",
-            (float)(this.field_146294_l / 2) - this.font.getStringWidth("Use this key to look around 360", 0.8F) / 2.0F,
-            (float)(this.field_146295_m / 2 - 20),
+            this.field_146294_l / 2 - this.font.getStringWidth("Use this key to look around 360", 0.8F) / 2.0F,
+            this.field_146295_m / 2 - 20,
             0xFFAAAAAA,
             0.8F,
             false

@@ -131,7 +131,7 @@ public class GuiMelvaLinMainMenu extends GuiMainMenu {
       // Buttons are drawn directly instead of through super, so the base menu's own render is
       // skipped.
       for (int i = 0; i < this.field_146292_n.size(); i++) {
-         ((GuiButton)this.field_146292_n.get(i)).func_146112_a(this.field_146297_k, mouseX, mouseY);
+         this.field_146292_n.get(i).func_146112_a(this.field_146297_k, mouseX, mouseY);
       }
 
       int lx = 10;
@@ -153,7 +153,7 @@ public class GuiMelvaLinMainMenu extends GuiMainMenu {
       this.fontSmall.drawString("Accounts", lx + 200, ly, cAcc, 0.82F, false);
       String ver = "Made by Sample Studio";
       float vw = this.fontSmall.getStringWidth(ver, 0.72F);
-      this.fontSmall.drawString(ver, (float)(this.field_146294_l - vw) - 8.0F, (float)(this.field_146295_m - (this.field_146295_m < 250 ? 12 : 18)), 0xFF666666, 0.72F, false);
+      this.fontSmall.drawString(ver, this.field_146294_l - vw - 8.0F, this.field_146295_m - (this.field_146295_m < 250 ? 12 : 18), 0xFF666666, 0.72F, false);
    }
 
    @Override
@@ -185,8 +185,8 @@ public class GuiMelvaLinMainMenu extends GuiMainMenu {
       // Buttons are checked by hand without calling super, so the base main menu's click handling
       // never runs.
       for (int i = 0; i < this.field_146292_n.size(); i++) {
-         if (((GuiButton)this.field_146292_n.get(i)).func_146116_c(this.field_146297_k, mouseX, mouseY)) {
-            this.func_146284_a((GuiButton)this.field_146292_n.get(i));
+         if (this.field_146292_n.get(i).func_146116_c(this.field_146297_k, mouseX, mouseY)) {
+            this.func_146284_a(this.field_146292_n.get(i));
          }
       }
    }

@@ -57,7 +57,7 @@ public class GuiMelvaLinMenu extends GuiScreen {
       this.panelY = (this.field_146295_m - this.panelH) / 2;
       // The sidebar is 28% of the panel width, limited to 90 to 180; below 120 the compact padding
       // and sizes apply.
-      this.sidebarW = MathHelper.func_76125_a((int)((float)this.panelW * 0.28F), 90, 180);
+      this.sidebarW = MathHelper.func_76125_a((int)(this.panelW * 0.28F), 90, 180);
       // Scroll resets on every init, including a resize, because card positions change.
       this.moduleScroll = 0;
       this.field_146292_n.clear();
@@ -228,8 +228,8 @@ public class GuiMelvaLinMenu extends GuiScreen {
    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
       // Panel and sidebar are drawn over a dimmed full-screen overlay.
       Gui.func_73734_a(0, 0, this.field_146294_l, this.field_146295_m, 0x88000000);
-      RenderUtils.drawRoundedRect((float)this.panelX, (float)this.panelY, (float)this.panelW, (float)this.panelH, 10.0F, PANEL);
-      RenderUtils.drawRoundedRect((float)this.panelX, (float)this.panelY, (float)this.sidebarW, (float)this.panelH, 10.0F, SIDEBAR);
+      RenderUtils.drawRoundedRect(this.panelX, this.panelY, this.panelW, this.panelH, 10.0F, PANEL);
+      RenderUtils.drawRoundedRect(this.panelX, this.panelY, this.sidebarW, this.panelH, 10.0F, SIDEBAR);
       GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
       GlStateManager.func_179147_l();
       this.field_146297_k.func_110434_K().func_110577_a(LOGO);
@@ -247,7 +247,7 @@ public class GuiMelvaLinMenu extends GuiScreen {
       int titleY = logoY + ls / 2 - 6;
       this.font.drawString("MelvaLin", titleX, titleY, -1, titleScale, false);
       int schPad = this.sidebarW < 120 ? 8 : 16;
-      RenderUtils.drawRoundedRect((float)(this.panelX + schPad), (float)(this.panelY + 80), (float)(this.sidebarW - schPad * 2), 26.0F, 6.0F, 0x44000000);
+      RenderUtils.drawRoundedRect(this.panelX + schPad, this.panelY + 80, this.sidebarW - schPad * 2, 26.0F, 6.0F, 0x44000000);
       // The underscore blinks every half second, based on wall clock time.
       this.font
          .drawString(
@@ -277,9 +277,9 @@ public class GuiMelvaLinMenu extends GuiScreen {
       boolean hover = mx >= x && mx <= x + w && my >= y && my <= y + 24;
       int color = selected ? ACCENT : (hover ? -1 : 0xFFAAAAAA);
       if (selected) {
-         RenderUtils.drawRoundedRect((float)x, (float)y, (float)w, 24.0F, 6.0F, 0x3300F5FF);
+         RenderUtils.drawRoundedRect(x, y, w, 24.0F, 6.0F, 0x3300F5FF);
       } else if (hover) {
-         RenderUtils.drawRoundedRect((float)x, (float)y, (float)w, 24.0F, 6.0F, 0x22FFFFFF);
+         RenderUtils.drawRoundedRect(x, y, w, 24.0F, 6.0F, 0x22FFFFFF);
       }
 
       this.font.drawString(name, x + 12, y + 8, color, 0.95F, false);
@@ -317,8 +317,8 @@ public class GuiMelvaLinMenu extends GuiScreen {
             boolean hover = mx >= rx && mx <= rx + cardW && my >= ry && my <= ry + cardH;
             int bg = hover ? 0xFF2B2B30 : 0xFF222226;
             int border = hover ? 0xFF44444A : 0xFF2A2A30;
-            RenderUtils.drawRoundedRect((float)rx, (float)ry, (float)cardW, (float)cardH, 8.0F, border);
-            RenderUtils.drawRoundedRect((float)(rx + 1), (float)(ry + 1), (float)(cardW - 2), (float)(cardH - 2), 6.0F, bg);
+            RenderUtils.drawRoundedRect(rx, ry, cardW, cardH, 8.0F, border);
+            RenderUtils.drawRoundedRect(rx + 1, ry + 1, cardW - 2, cardH - 2, 6.0F, bg);
             this.font.drawString(m.getDisplayName(), rx + 12, ry + 10, m.isEnabled() ? -1 : 0xFFAAAAAA, 0.95F, false);
             this.font.drawString(m.getCategory().getDisplayName(), rx + 12, ry + 26, 0xFF777777, 0.7F, false);
             // The toggle pill is only drawn when the card is wider than 60, so narrow cards skip
@@ -326,9 +326,9 @@ public class GuiMelvaLinMenu extends GuiScreen {
             if (cardW > 60) {
                int pillX = rx + cardW - 32;
                int pillY = ry + 18;
-               RenderUtils.drawRoundedRect((float)pillX, (float)pillY, 20.0F, 10.0F, 5.0F, m.isEnabled() ? ACCENT : 0xFF4A4A4A);
+               RenderUtils.drawRoundedRect(pillX, pillY, 20.0F, 10.0F, 5.0F, m.isEnabled() ? ACCENT : 0xFF4A4A4A);
                int knobX = m.isEnabled() ? pillX + 11 : pillX + 1;
-               RenderUtils.drawRoundedRect((float)knobX, (float)(pillY + 1), 8.0F, 8.0F, 4.0F, -1);
+               RenderUtils.drawRoundedRect(knobX, pillY + 1, 8.0F, 8.0F, 4.0F, -1);
             }
          }
       }

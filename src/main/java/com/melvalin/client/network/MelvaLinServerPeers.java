@@ -57,9 +57,7 @@ public final class MelvaLinServerPeers {
         }
         PacketPeerSync pkt = new PacketPeerSync(new ArrayList<UUID>(PEERS));
         // Every online player receives the list, whether or not they have the mod.
-        for (Object o : server.func_71203_ab().func_181057_v()) {
-            // The cast assumes every entry in the server's player list is an EntityPlayerMP.
-            EntityPlayerMP p = (EntityPlayerMP) o;
+        for (EntityPlayerMP p : server.func_71203_ab().func_181057_v()) {
             MelvaLinNetwork.CHANNEL.sendTo(pkt, p);
         }
     }

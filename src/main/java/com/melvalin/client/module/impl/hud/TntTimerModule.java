@@ -33,12 +33,12 @@ public class TntTimerModule extends Module {
         // 144.
         double best = 12.0 * 12.0;
 
-        for (Object o : mc.field_71441_e.field_72996_f) {
-            if (!(o instanceof EntityTNTPrimed)) continue;
-            double d = mc.field_71439_g.func_70068_e((Entity) o);
+        for (Entity e : mc.field_71441_e.field_72996_f) {
+            if (!(e instanceof EntityTNTPrimed)) continue;
+            double d = mc.field_71439_g.func_70068_e(e);
             if (d < best) {
                 best = d;
-                nearest = (EntityTNTPrimed) o;
+                nearest = (EntityTNTPrimed) e;
             }
         }
 

@@ -167,7 +167,7 @@ public class FreelookModule extends Module {
         cameraYaw   += yawDelta;
         // Pitch is clamped just inside plus or minus 90 degrees, so the camera never flips over
         // the vertical.
-        cameraPitch  = MathHelper.func_76131_a(cameraPitch - pitchDelta * (float) invert, -89.9f, 89.9f);
+        cameraPitch  = MathHelper.func_76131_a(cameraPitch - pitchDelta * invert, -89.9f, 89.9f);
     }
 
     // -------------------------------------------------------------------------
