@@ -63,16 +63,16 @@ public class GuiMelvaLinMainMenu extends GuiMainMenu {
 
       this.field_146292_n.clear();
       this.field_146292_n
-         .add(new GuiButtonMelvaLin(0, cx, y, w, h, I18n.func_135052_a("menu.singleplayer", new Object[0]), ACCENT));
+         .add(new GuiButtonMelvaLin(0, cx, y, w, h, I18n.func_135052_a("menu.singleplayer"), ACCENT));
       y += h + gap;
       this.field_146292_n
-         .add(new GuiButtonMelvaLin(1, cx, y, w, h, I18n.func_135052_a("menu.multiplayer", new Object[0]), ACCENT));
+         .add(new GuiButtonMelvaLin(1, cx, y, w, h, I18n.func_135052_a("menu.multiplayer"), ACCENT));
       y += h + gap;
       this.field_146292_n.add(new GuiButtonMelvaLin(2, cx, y, w, h, "MelvaLin modules", ACCENT));
       y += h + gap;
-      this.field_146292_n.add(new GuiButtonMelvaLin(3, cx, y, w, h, I18n.func_135052_a("menu.options", new Object[0]), 0xAAAAAA));
+      this.field_146292_n.add(new GuiButtonMelvaLin(3, cx, y, w, h, I18n.func_135052_a("menu.options"), 0xAAAAAA));
       y += h + gap;
-      this.field_146292_n.add(new GuiButtonMelvaLin(4, cx, y, w, h, I18n.func_135052_a("menu.quit", new Object[0]), 0xFFEF4444));
+      this.field_146292_n.add(new GuiButtonMelvaLin(4, cx, y, w, h, I18n.func_135052_a("menu.quit"), 0xFFEF4444));
       // Socials sits at a fixed top-left spot, outside the y stepping above.
       this.field_146292_n.add(new GuiButtonMelvaLin(5, 10, 10, 80, 20, "Socials", ACCENT));
    }

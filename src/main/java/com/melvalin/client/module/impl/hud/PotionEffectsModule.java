@@ -48,7 +48,7 @@ public class PotionEffectsModule extends Module {
         // the second pass, so both passes must stay in step.
         for (PotionEffect effect : effects) {
             Potion potion = Potion.field_76425_a[effect.func_76456_a()];
-            String name = I18n.func_135052_a(potion.func_76393_a(), new Object[0]);
+            String name = I18n.func_135052_a(potion.func_76393_a());
 
             // The amplifier is zero-based, so 0 adds nothing, 1 adds "II", and levels above IV
             // show as numbers, e.g. 5 shows as "6".
@@ -70,7 +70,7 @@ public class PotionEffectsModule extends Module {
         int currentY = y;
         for (PotionEffect effect : effects) {
             Potion potion = Potion.field_76425_a[effect.func_76456_a()];
-            String name = I18n.func_135052_a(potion.func_76393_a(), new Object[0]);
+            String name = I18n.func_135052_a(potion.func_76393_a());
 
             if (effect.func_76458_c() == 1) name += " II";
             else if (effect.func_76458_c() == 2) name += " III";
