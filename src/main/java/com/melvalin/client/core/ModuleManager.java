@@ -1,6 +1,5 @@
 package com.melvalin.client.core;
 
-import com.google.gson.JsonObject;
 import com.melvalin.client.MelvaLinClient;
 import com.melvalin.client.module.Module;
 import com.melvalin.client.module.impl.hud.ArmorHudModule;
@@ -70,13 +69,11 @@ public class ModuleManager {
         // Settings are read for every module before any is enabled, so an enable hook already sees
         // restored settings.
         for (Module m : modules) {
-            JsonObject jo = config.getModuleSettings(m.getId());
-            m.readClientSettings(jo);
+            m.readClientSettings(config.getModuleSettings(m.getId()));
         }
 
         for (Module m : modules) {
-            boolean def = defaultEnabledFor(m);
-            m.setEnabled(config.isModuleEnabledInFile(m.getId(), def));
+            m.setEnabled(config.isModuleEnabledInFile(m.getId(), defaultEnabledFor(m)));
         }
     }
 

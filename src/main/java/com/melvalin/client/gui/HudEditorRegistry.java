@@ -18,8 +18,6 @@ public final class HudEditorRegistry {
     public static int defaultX(String id, Minecraft mc) {
         ScaledResolution sr = new ScaledResolution(mc);
         int w = sr.func_78326_a();
-        // The height is read and discarded; only the width is used for x.
-        sr.func_78328_b();
         if ("keystrokes".equals(id)) return w / 2 + 8;
         if ("cps".equals(id)) return 6;
         if ("fps_hud".equals(id)) return w - 88;

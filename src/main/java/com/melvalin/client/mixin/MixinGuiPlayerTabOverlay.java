@@ -58,10 +58,9 @@ public class MixinGuiPlayerTabOverlay {
             GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
             GlStateManager.func_179147_l();
             Minecraft.func_71410_x().func_110434_K().func_110577_a(LOGO);
-            int badgeY = (int) y;
             // Drawn at the text origin, inside the space the padding reserves, scaled from the
             // whole texture into an 8x8 quad.
-            Gui.func_146110_a((int) x, badgeY, 0.0F, 0.0F, BADGE_SIZE, BADGE_SIZE, BADGE_SIZE, BADGE_SIZE);
+            Gui.func_146110_a((int) x, (int) y, 0.0F, 0.0F, BADGE_SIZE, BADGE_SIZE, BADGE_SIZE, BADGE_SIZE);
         }
         // The text is always drawn, padding included, whether or not a badge was drawn.
         return fontRenderer.func_175063_a(text, x, y, color);

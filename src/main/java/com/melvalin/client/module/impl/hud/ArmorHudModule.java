@@ -48,8 +48,8 @@ public class ArmorHudModule extends Module {
                 int max = st.func_77958_k();
                 // Remaining durability is the max minus the damage, e.g. 363 - 40 gives "323/363";
                 // items with no max show their name instead.
-                int dmg = max > 0 ? max - st.func_77952_i() : 0;
-                String dur = max > 0 ? (dmg + "/" + max) : st.func_82833_r();
+                int remaining = max > 0 ? max - st.func_77952_i() : 0;
+                String dur = max > 0 ? (remaining + "/" + max) : st.func_82833_r();
                 rows[idx] = slotName(i) + ": " + dur;
             }
             float w = font.getStringWidth(rows[idx], 0.78f * sc);

@@ -7,7 +7,6 @@ import com.melvalin.client.module.Module;
 import com.melvalin.client.module.ModuleCategory;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.MathHelper;
 
@@ -42,7 +41,6 @@ public class CoordinatesHudModule extends Module {
         // gives -1 and not 0.
         String l3 = String.format("Block  %d %d %d", MathHelper.func_76128_c(px), MathHelper.func_76128_c(py), MathHelper.func_76128_c(pz));
 
-        ScaledResolution sr = new ScaledResolution(mc);
         int defX = 4;
         int defY = 4;
         float sc = HudLayoutHelper.getScale(getId(), 1f);

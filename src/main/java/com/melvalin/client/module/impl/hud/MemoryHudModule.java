@@ -6,9 +6,6 @@ import com.melvalin.client.gui.RenderUtils;
 import com.melvalin.client.module.Module;
 import com.melvalin.client.module.ModuleCategory;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.ScaledResolution;
-
 /**
  * Shows used and maximum JVM heap in whole megabytes.
  */
@@ -29,8 +26,6 @@ public class MemoryHudModule extends Module {
         // This is the JVM heap ceiling, which can be larger than the memory allocated so far.
         long max = rt.maxMemory() / (1024L * 1024L);
         String s = "Mem: " + used + " / " + max + " MB";
-        Minecraft mc = Minecraft.func_71410_x();
-        ScaledResolution sr = new ScaledResolution(mc);
         int defX = 4;
         int defY = 60;
         float sc = HudLayoutHelper.getScale(getId(), 1f);

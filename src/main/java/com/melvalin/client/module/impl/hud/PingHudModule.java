@@ -7,7 +7,6 @@ import com.melvalin.client.module.Module;
 import com.melvalin.client.module.ModuleCategory;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.network.NetworkPlayerInfo;
 
 /**
@@ -33,11 +32,9 @@ public class PingHudModule extends Module {
         if (ni == null) {
             s = "Ping: --";
         } else {
-            int ms = ni.func_178853_c();
-            s = "Ping: " + ms + " ms";
+            s = "Ping: " + ni.func_178853_c() + " ms";
         }
 
-        ScaledResolution sr = new ScaledResolution(mc);
         int defX = 4;
         int defY = 44;
         float sc = HudLayoutHelper.getScale(getId(), 1f);

@@ -37,12 +37,11 @@ public class ServerAddressHudModule extends Module {
         float sc = HudLayoutHelper.getScale(getId(), 1f);
         int x = HudLayoutHelper.getX(getId(), defX);
         int y = HudLayoutHelper.getY(getId(), defY);
-        String text = ip;
         float fontScale = 0.85f * sc;
-        float w = font.getStringWidth(text, fontScale);
+        float w = font.getStringWidth(ip, fontScale);
         float h = 10f * sc;
 
         RenderUtils.drawRoundedRect(x - 4, y - 4, w + 8f, h + 4f, 4f, 0x6618181A);
-        font.drawString(text, x, y, 0xFFDDDDDD, fontScale, true);
+        font.drawString(ip, x, y, 0xFFDDDDDD, fontScale, true);
     }
 }
