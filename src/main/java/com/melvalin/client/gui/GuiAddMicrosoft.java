@@ -10,6 +10,7 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 import java.io.IOException;
 import java.net.URI;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
@@ -26,7 +27,7 @@ public class GuiAddMicrosoft extends GuiScreen {
     /**
      * Set when the screen closes. Polling receives this flag so it can stop once the user leaves.
      */
-    private java.util.concurrent.atomic.AtomicBoolean cancel = new java.util.concurrent.atomic.AtomicBoolean(false);
+    private AtomicBoolean cancel = new AtomicBoolean(false);
 
     public GuiAddMicrosoft(GuiScreen parent) {
         this.parent = parent;

@@ -233,18 +233,18 @@ public class GuiMelvaLinMenu extends GuiScreen {
       GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
       GlStateManager.func_179147_l();
       this.field_146297_k.func_110434_K().func_110577_a(LOGO);
-      int ls = this.sidebarW < 120 ? 25 : 40;
+      int logoSize = this.sidebarW < 120 ? 25 : 40;
       int logoX = this.panelX + (this.sidebarW < 120 ? 8 : 24);
       int logoY = this.panelY + (this.sidebarW < 120 ? 12 : 20);
 
       try {
-         Gui.func_146110_a(logoX, logoY, 0.0F, 0.0F, ls, ls, ls, ls);
+         Gui.func_146110_a(logoX, logoY, 0.0F, 0.0F, logoSize, logoSize, logoSize, logoSize);
       } catch (Exception e) {
       }
 
       float titleScale = this.sidebarW < 120 ? 0.9F : 1.25F;
-      int titleX = logoX + ls + (this.sidebarW < 120 ? 4 : 8);
-      int titleY = logoY + ls / 2 - 6;
+      int titleX = logoX + logoSize + (this.sidebarW < 120 ? 4 : 8);
+      int titleY = logoY + logoSize / 2 - 6;
       this.font.drawString("MelvaLin", titleX, titleY, -1, titleScale, false);
       int schPad = this.sidebarW < 120 ? 8 : 16;
       RenderUtils.drawRoundedRect(this.panelX + schPad, this.panelY + 80, this.sidebarW - schPad * 2, 26.0F, 6.0F, 0x44000000);

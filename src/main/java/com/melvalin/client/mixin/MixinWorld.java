@@ -10,7 +10,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Overrides {@link World#getWorldTime()} when {@link com.melvalin.client.module.impl.performance.TimeChangerModule} is active.
+ * Overrides {@link World#getWorldTime()} when {@link TimeChangerModule} is active.
  */
 @Mixin(World.class)
 public class MixinWorld {

@@ -81,13 +81,13 @@ public class EntityCullingModule extends Module {
         double clamped = MathHelper.func_151237_a(dot, -1.0, 1.0);
         double angleDeg = Math.toDegrees(Math.acos(clamped));
 
-        float dynamicFov = mc.field_71474_y.field_74334_X;
+        float fovSetting = mc.field_71474_y.field_74334_X;
         // The FOV setting is vertical; the horizontal view is wider by the window's aspect ratio.
         // Example: a FOV of 70 in a 16:9 window is 102 degrees across, giving 51 + 12 = 63
         // degrees, so entities more than 63 degrees off the look direction are culled.
         double aspect = (double) mc.field_71443_c / mc.field_71440_d;
         float horizontalFov = (float) Math.toDegrees(
-            2 * Math.atan(Math.tan(Math.toRadians(dynamicFov * 0.5)) * aspect));
+            2 * Math.atan(Math.tan(Math.toRadians(fovSetting * 0.5)) * aspect));
         float halfFov = horizontalFov * 0.5f + MARGIN_DEG;
 
         return angleDeg > halfFov;

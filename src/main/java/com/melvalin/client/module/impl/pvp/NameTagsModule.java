@@ -38,7 +38,7 @@ public class NameTagsModule extends Module {
     // -- Cancel vanilla nametag for the local player --
 
     @SubscribeEvent
-    public void onRenderLivingSpeacialsPre(RenderLivingEvent.Specials.Pre<?> event) {
+    public void onRenderLivingSpecialsPre(RenderLivingEvent.Specials.Pre<?> event) {
         if (isEnabled() && event.entity instanceof EntityPlayer) {
             EntityPlayer player = (EntityPlayer) event.entity;
 
@@ -123,15 +123,15 @@ public class NameTagsModule extends Module {
         final int GAP_PX   = 2;
         // Example: with a badge, the background extends 10 units further to the left to fit the
         // 8-unit icon and the 2-unit gap.
-        final int BADGE_PAD_RIGHT = badge ? BADGE_PX + GAP_PX : 0;
+        final int BADGE_PAD_LEFT = badge ? BADGE_PX + GAP_PX : 0;
 
         // -- Background quad (includes space for badge on the left) --
         GlStateManager.func_179090_x();
 
         worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
         // Extend left edge to accommodate the badge
-        worldrenderer.func_181662_b(-width - 1 - BADGE_PAD_RIGHT, -1.0, 0.0).func_181666_a(0.0f, 0.0f, 0.0f, 0.4f).func_181675_d();
-        worldrenderer.func_181662_b(-width - 1 - BADGE_PAD_RIGHT, 8.0,  0.0).func_181666_a(0.0f, 0.0f, 0.0f, 0.4f).func_181675_d();
+        worldrenderer.func_181662_b(-width - 1 - BADGE_PAD_LEFT, -1.0, 0.0).func_181666_a(0.0f, 0.0f, 0.0f, 0.4f).func_181675_d();
+        worldrenderer.func_181662_b(-width - 1 - BADGE_PAD_LEFT, 8.0,  0.0).func_181666_a(0.0f, 0.0f, 0.0f, 0.4f).func_181675_d();
         worldrenderer.func_181662_b(width + 1,     8.0,  0.0).func_181666_a(0.0f, 0.0f, 0.0f, 0.4f).func_181675_d();
         worldrenderer.func_181662_b(width + 1,     -1.0, 0.0).func_181666_a(0.0f, 0.0f, 0.0f, 0.4f).func_181675_d();
         tessellator.func_78381_a();
@@ -145,7 +145,7 @@ public class NameTagsModule extends Module {
             mc.func_110434_K().func_110577_a(new ResourceLocation("highriseclient", "logo.png"));
 
             // The icon starts 1 unit inside the extended background edge.
-            double left   = -width - BADGE_PAD_RIGHT + 1;
+            double left   = -width - BADGE_PAD_LEFT + 1;
             double top    = 0.0;
             double bottom = 8.0;
             double right  = left + BADGE_PX;
